@@ -33,7 +33,7 @@ public class PermissionsManager extends ReactContextBaseJavaModule {
         }
 
         // 检查相机权限
-        if (androidx.core.content.a_2.a(rnContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(rnContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             WritableMap map = Arguments.createMap();
             map.putString("status", "granted");
             BridgeUtils.sendResult(callback, 200, "ok", map);
@@ -70,7 +70,7 @@ public class PermissionsManager extends ReactContextBaseJavaModule {
         }
 
         // 检查存储权限
-        int code = androidx.core.content.a_2.a(rnContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int code = androidx.core.content.ContextCompat.checkSelfPermission(rnContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (code == PackageManager.PERMISSION_GRANTED) {
             WritableMap map = Arguments.createMap();

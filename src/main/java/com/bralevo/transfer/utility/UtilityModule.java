@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.facebook.internal.d_2;
+import com.facebook.internal.BundleJSONConverter;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -97,7 +97,7 @@ public class UtilityModule extends ReactContextBaseJavaModule {
         // at most one jumpPage event.
         if (json != null) {
             try {
-                WritableMap data = Arguments.fromBundle(d_2.a(json));
+                WritableMap data = Arguments.fromBundle(BundleJSONConverter.convertToBundle(json));
                 RNEvent.sendRNEvent("jumpPage", data);
             } catch (JSONException e) {
 

@@ -3,18 +3,18 @@ package com.swmansion.reanimated.g;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.transition.c0;
-import androidx.transition.u;
-import androidx.transition.w;
+import androidx.transition.SidePropagation;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
-public class a_2 extends u {
+public class a_2 extends SidePropagation {
 
   // Negates a non-zero delay when there is no end state or the start view is visible
   @Override
-  public long c(ViewGroup sceneRoot, w startValues, c0 startVisibility, c0 endVisibility) {
-    long duration = super.c(sceneRoot, startValues, startVisibility, endVisibility);
-    // E.g. 300 becomes -300 when endVisibility is null. It stays 300 when endVisibility is set and
-    // e(startVisibility) is not VISIBLE.
-    return (duration == 0 || (endVisibility != null && e(startVisibility) != View.VISIBLE)) ? duration : -duration;
+  public long getStartDelay(ViewGroup sceneRoot, Transition transition, TransitionValues startValues, TransitionValues endValues) {
+    long duration = super.getStartDelay(sceneRoot, transition, startValues, endValues);
+    // E.g. 300 becomes -300 when endValues is null. It stays 300 when endValues is set and
+    // getViewVisibility(startValues) is not VISIBLE.
+    return (duration == 0 || (endValues != null && getViewVisibility(startValues) != View.VISIBLE)) ? duration : -duration;
   }
 }

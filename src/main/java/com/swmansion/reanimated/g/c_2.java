@@ -3,7 +3,7 @@ package com.swmansion.reanimated.g;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.transition.y;
+import androidx.transition.TransitionManager;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
@@ -35,7 +35,7 @@ public class c_2 {
               ReadableArray transitions = config.getArray("transitions");
               int transitionsCount = transitions.size();
               for (int i = 0; i < transitionsCount; i++) {
-                  y.b((ViewGroup) view, d_2.c(transitions.getMap(i)));
+                  TransitionManager.beginDelayedTransition((ViewGroup) view, d_2.c(transitions.getMap(i)));
               }
           }
         } catch (IllegalViewOperationException e) {
