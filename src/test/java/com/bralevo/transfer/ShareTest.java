@@ -68,7 +68,9 @@ public class ShareTest extends StartedApp {
     @Test
     public void theShareDialogsOutcomeReachesTheCallback() {
         Share share = module("Share");
+        share.shareUrlToFacebook("facebook", "https://example.com", "earlier", args -> { });
         share.shareUrlToFacebook("facebook", "https://example.com", "see", callback);
+        results.clear();
         int requestCode = CallbackManagerImpl.RequestCodeOffset.Share.toRequestCode();
         // What the Facebook app hands back for a posted, a cancelled and a failed share
         String[][] answers = {{}, {NativeProtocol.EXTRA_DIALOG_COMPLETION_GESTURE_KEY, "cancel"},

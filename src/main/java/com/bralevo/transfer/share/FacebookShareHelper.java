@@ -83,6 +83,7 @@ public class FacebookShareHelper {
             return;
         }
 
+        this.callback = callback; // the dialog's outcome goes to this share's callback
         ShareLinkContent content = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(linkUrl))
                 .setQuote(quote).build();
@@ -128,6 +129,7 @@ public class FacebookShareHelper {
             return;
         }
 
+        this.callback = callback;
         SharePhoto photo = new SharePhoto.Builder()
                 .setBitmap(image)
                 .setCaption(caption)
