@@ -2,10 +2,13 @@ package com.bralevo.transfer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.bralevo.transfer.share.Share;
 import com.facebook.internal.AppCall;
@@ -13,8 +16,10 @@ import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.internal.NativeProtocol;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboCursor;
 
 import java.io.File;
+import java.util.Collections;
 
 public class ShareTest extends StartedApp {
     private final String image = new File("src/main/res/drawable/logo.png").getAbsolutePath();
@@ -29,6 +34,8 @@ public class ShareTest extends StartedApp {
         assertEquals("look", intent.getStringExtra(Intent.EXTRA_TEXT));
         Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.bralevo.transfer.provider/root" + image, stream.toString());
+        share.shareImageToFacebook("whatsapp", "file://" + image, "look", callback);
+        assertEquals(stream, nextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
 
         share.shareImageToFacebook("messenger", image, "look", callback);
         assertEquals("com.facebook.orca", nextStartedActivity().getPackage());
@@ -62,7 +69,23 @@ public class ShareTest extends StartedApp {
         assertEquals(910, lastCode());
         share.shareImageToFacebook("facebook", "/no/such/image.png", "look", callback);
         assertEquals(906, lastCode());
+        // A gallery URI that names no stored image
+        RoboCursor noRows = new RoboCursor();
+        noRows.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        shadowOf(reactContext.getContentResolver()).setCursor(Uri.parse("content://com.example.gallery/1"), noRows);
+        share.shareImageToFacebook("whatsapp", "content://com.example.gallery/1", "look", callback);
+        assertTrue(noRows.isClosed());
         assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void aShareWithNoScreenLeavesTheDialogToTheNextScreen() {
+        Share share = module("Share");
+        reactContext.onHostDestroy();
+        share.shareUrlToFacebook("whatsapp", "https://example.com", "see ", callback);
+        reactContext.onHostResume(activity);
+        share.shareUrlToFacebook("facebook", "https://example.com", "see ", callback);
+        assertEquals(999, lastCode());
     }
 
     @Test
@@ -117,6 +140,9 @@ public class ShareTest extends StartedApp {
 
         share.shareSMS(null, callback);
         assertEquals(911, lastCode());
+        shadowOf(activity.getApplication()).checkActivities(true); // no app here handles SMS
+        share.shareSMS("hello", callback);
+        assertEquals(999, lastCode());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bralevo.transfer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +78,7 @@ public class UtilityTest extends StartedApp {
         permissions.cameraPermission(callback);
         permissions.writeExternalStoragePermission(callback);
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
-        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         permissions.cameraPermission(callback);
         permissions.writeExternalStoragePermission(callback);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -97,6 +98,9 @@ public class UtilityTest extends StartedApp {
         Intent intent = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.com/page", intent.getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true); // no app here handles the scheme
+        utility.openUrl("nothing-handles-this://x");
+        assertNull(nextStartedActivity());
     }
 
     @Test

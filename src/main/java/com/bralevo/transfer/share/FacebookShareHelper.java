@@ -1,5 +1,6 @@
 package com.bralevo.transfer.share;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,11 +27,13 @@ public class FacebookShareHelper {
     private static volatile FacebookShareHelper instance = null;
 
     private ReactApplicationContext context;
+    private Activity activity; // 对话框所在的界面
     public CallbackManager callbackManager;
     public Callback callback;
     ShareDialog shareDialog;
 
     private FacebookShareHelper(ReactApplicationContext reactContext, final Callback callback) {
+        activity = reactContext.getCurrentActivity();
         if (reactContext.getCurrentActivity() == null) {
             return;
         }
@@ -65,6 +68,12 @@ public class FacebookShareHelper {
     public static FacebookShareHelper getInstance(ReactApplicationContext context, final Callback callback) {
         if(instance == null && context == null) {
             return null;
+        }
+
+        // 首次分享时没有界面, 或界面已重建: 对话框换用当前界面
+        Activity current = context == null ? null : context.getCurrentActivity();
+        if (instance != null && current != null && current != instance.activity) {
+            instance = null;
         }
 
         if (instance == null) {
@@ -102,7 +111,7 @@ public class FacebookShareHelper {
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.putExtra(Intent.EXTRA_TEXT, quote + linkUrl);
+        share.putExtra(Intent.EXTRA_TEXT, (quote == null ? "" : quote) + linkUrl);
         share.setType("text/plain");
         share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (target.equals("whatsapp")) {

@@ -1,6 +1,7 @@
 package com.bralevo.transfer.share;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -179,7 +180,11 @@ public class Share extends ReactContextBaseJavaModule {
         intent.putExtra("sms_body", content);
         intent.setType("vnd.android-dir/mms-sms");
 
-        rnContext.startActivity(intent);
+        try {
+            rnContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            BridgeUtils.sendResult(callback, 999, "应用未安装", null);
+        }
     }
 
     @ReactMethod

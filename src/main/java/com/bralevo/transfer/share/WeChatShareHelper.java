@@ -68,6 +68,7 @@ public class WeChatShareHelper {
 
         if (!isAppInstalled()) {
             BridgeUtils.sendResult(callback, 999, "应用未安装", null);
+            return;
         }
         // 初始化 WXImageObject 和 WXMediaMessage 对象
         Bitmap bmp = BridgeUtils.loadBitmap(path);
@@ -82,8 +83,8 @@ public class WeChatShareHelper {
 
         // 设置缩略图
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 100, 100 * bmp.getHeight() / bmp.getWidth(), true);
-        bmp.recycle();
         msg.thumbData = BridgeUtils.toPngBytes(thumbBmp);
+        bmp.recycle(); // 图片宽为100时缩略图就是原图
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = generateTransactionId("img"); // 构造一个唯一的事务ID
@@ -104,6 +105,7 @@ public class WeChatShareHelper {
 
         if (!isAppInstalled()) {
             BridgeUtils.sendResult(callback, 999, "应用未安装", null);
+            return;
         }
 
         WXTextObject textObj = new WXTextObject();
@@ -135,6 +137,7 @@ public class WeChatShareHelper {
 
         if (!isAppInstalled()) {
             BridgeUtils.sendResult(callback, 999, "应用未安装", null);
+            return;
         }
 
         WXWebpageObject pageObj = new WXWebpageObject();

@@ -81,17 +81,18 @@ public class BridgeUtils {
     public static String resolveFilePath(String uri, ReactApplicationContext rnContext) {
         String filePath = uri;
         if (filePath.contains("file:///") == true) {
-            filePath = filePath.substring(8);
+            filePath = filePath.substring(7);
         } else if (filePath.contains("content://") == true) {
             // Content URIs resolve through the DATA column of the first row. The path stays null
-            // when the query returns no cursor.
+            // when the query returns no cursor or no row.
             String[] columns = {MediaStore.Images.Media.DATA};
             Uri contentUri = Uri.parse(uri);
             filePath = null;
             Cursor cur = rnContext.getContentResolver().query(contentUri, columns, null, null, null);
             if (cur != null) {
-                cur.moveToFirst();
-                filePath = cur.getString(cur.getColumnIndex(columns[0]));
+                if (cur.moveToFirst()) {
+                    filePath = cur.getString(cur.getColumnIndex(columns[0]));
+                }
                 cur.close();
             }
         }

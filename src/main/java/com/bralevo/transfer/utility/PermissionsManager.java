@@ -82,7 +82,7 @@ public class PermissionsManager extends ReactContextBaseJavaModule {
         // 检测存储权限，是否提示过，包括只在使用期间，拒绝按钮后都属于true
         Activity currentActivity = getCurrentActivity();
         Objects.requireNonNull(currentActivity);
-        boolean truth = currentActivity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean truth = currentActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (truth == false) {
             WritableMap map = Arguments.createMap();

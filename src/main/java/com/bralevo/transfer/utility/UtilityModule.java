@@ -1,5 +1,6 @@
 package com.bralevo.transfer.utility;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -50,13 +51,16 @@ public class UtilityModule extends ReactContextBaseJavaModule {
 
         Uri uri = Uri.parse(url);
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        // With no foreground activity the URL is ignored. A URI that nothing can handle makes
-        // startActivity throw ActivityNotFoundException.
+        // With no foreground activity, or no app that can handle the URI, the URL is ignored.
         if(getCurrentActivity() == null){
             return;
         }
 
-        getCurrentActivity().startActivity(it);
+        try {
+            getCurrentActivity().startActivity(it);
+        } catch (ActivityNotFoundException e) {
+
+        }
     }
 
     //==========================================================================================
