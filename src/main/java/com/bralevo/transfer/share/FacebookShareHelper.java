@@ -34,7 +34,7 @@ public class FacebookShareHelper {
 
     private FacebookShareHelper(ReactApplicationContext reactContext, final Callback callback) {
         activity = reactContext.getCurrentActivity();
-        if (reactContext.getCurrentActivity() == null) {
+        if (activity == null) {
             return;
         }
 
@@ -42,7 +42,7 @@ public class FacebookShareHelper {
         this.callback = callback;
         callbackManager = CallbackManager.Factory.create(); // Create a callbackManager to handle the share responses.
 
-        shareDialog = new ShareDialog(reactContext.getCurrentActivity());
+        shareDialog = new ShareDialog(activity);
 
         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
