@@ -25,7 +25,7 @@ import androidx.transition.Visibility;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.UIManagerModule;
-import com.swmansion.reanimated.g.a_2;
+import com.swmansion.reanimated.g.SaneSidePropagation;
 import com.swmansion.reanimated.g.c_2;
 import com.swmansion.reanimated.g.d_2;
 
@@ -120,7 +120,7 @@ public class TransitionTest extends StartedApp {
         side.setAccessible(true);
         for (int i = 0; i < sides.length; i++) {
             Transition transition = d_2.c(config("{'type': 'in', 'animation': 'fade', 'propagation': '" + sides[i] + "'}"));
-            assertTrue(transition.getPropagation() instanceof a_2);
+            assertTrue(transition.getPropagation() instanceof SaneSidePropagation);
             assertEquals(edges[i], side.get(transition.getPropagation()));
         }
     }

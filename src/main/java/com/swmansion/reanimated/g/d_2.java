@@ -60,7 +60,7 @@ public class d_2 {
       transition.setInterpolator(b(config.getString("interpolation")));
     }
     if (config.hasKey("propagation")) {
-      a_2 propagation = new a_2();
+      SaneSidePropagation propagation = new SaneSidePropagation();
       propagation.setSide(d(config.getString("propagation")));
       transition.setPropagation(propagation);
     }
