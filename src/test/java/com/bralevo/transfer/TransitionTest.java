@@ -26,8 +26,8 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.swmansion.reanimated.g.SaneSidePropagation;
+import com.swmansion.reanimated.g.TransitionUtils;
 import com.swmansion.reanimated.g.c_2;
-import com.swmansion.reanimated.g.d_2;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -84,25 +84,25 @@ public class TransitionTest extends StartedApp {
 
     @Test
     public void configEntriesMakeTheirTransitions() throws Exception {
-        TransitionSet sequence = (TransitionSet) d_2.c(config("{'type': 'group', 'sequence': true, 'transitions': ["
+        TransitionSet sequence = (TransitionSet) TransitionUtils.inflate(config("{'type': 'group', 'sequence': true, 'transitions': ["
                 + "{'type': 'in', 'animation': 'slide-top'}, {'type': 'out', 'animation': 'slide-bottom'}]}"));
         assertEquals(TransitionSet.ORDERING_SEQUENTIAL, sequence.getOrdering());
         assertEquals(Visibility.MODE_IN, ((Visibility) sequence.getTransitionAt(0)).getMode());
         assertEquals(Visibility.MODE_OUT, ((Visibility) sequence.getTransitionAt(1)).getMode());
         assertEquals(TransitionSet.ORDERING_TOGETHER,
-                ((TransitionSet) d_2.c(config("{'type': 'group', 'transitions': []}"))).getOrdering());
+                ((TransitionSet) TransitionUtils.inflate(config("{'type': 'group', 'transitions': []}"))).getOrdering());
 
         String[] slides = {"slide-top", "slide-bottom", "slide-left", "slide-right"};
         int[] edges = {Gravity.TOP, Gravity.BOTTOM, Gravity.LEFT, Gravity.RIGHT};
         for (int i = 0; i < slides.length; i++) {
-            Slide slide = (Slide) d_2.c(config("{'type': 'in', 'animation': '" + slides[i] + "'}"));
+            Slide slide = (Slide) TransitionUtils.inflate(config("{'type': 'in', 'animation': '" + slides[i] + "'}"));
             assertEquals(edges[i], slide.getSlideEdge());
         }
-        assertTrue(d_2.c(config("{'type': 'in', 'animation': 'fade'}")) instanceof Fade);
-        Transition scale = d_2.c(config("{'type': 'out', 'animation': 'scale'}"));
+        assertTrue(TransitionUtils.inflate(config("{'type': 'in', 'animation': 'fade'}")) instanceof Fade);
+        Transition scale = TransitionUtils.inflate(config("{'type': 'out', 'animation': 'scale'}"));
         assertTrue(scale instanceof Visibility && !(scale instanceof Fade) && !(scale instanceof Slide));
 
-        TransitionSet change = (TransitionSet) d_2.c(config("{'type': 'change', 'durationMs': 250, 'delayMs': 50}"));
+        TransitionSet change = (TransitionSet) TransitionUtils.inflate(config("{'type': 'change', 'durationMs': 250, 'delayMs': 50}"));
         assertTrue(change.getTransitionAt(0) instanceof ChangeBounds && change.getTransitionAt(1) instanceof ChangeTransform);
         assertEquals(250, change.getDuration());
         assertEquals(50, change.getStartDelay());
@@ -111,7 +111,7 @@ public class TransitionTest extends StartedApp {
         Class<?>[] interpolators = {LinearInterpolator.class, AccelerateInterpolator.class,
                 DecelerateInterpolator.class, AccelerateDecelerateInterpolator.class};
         for (int i = 0; i < interpolations.length; i++) {
-            Transition transition = d_2.c(config("{'type': 'change', 'interpolation': '" + interpolations[i] + "'}"));
+            Transition transition = TransitionUtils.inflate(config("{'type': 'change', 'interpolation': '" + interpolations[i] + "'}"));
             assertEquals(interpolators[i], transition.getInterpolator().getClass());
         }
 
@@ -119,7 +119,7 @@ public class TransitionTest extends StartedApp {
         Field side = SidePropagation.class.getDeclaredField("mSide");
         side.setAccessible(true);
         for (int i = 0; i < sides.length; i++) {
-            Transition transition = d_2.c(config("{'type': 'in', 'animation': 'fade', 'propagation': '" + sides[i] + "'}"));
+            Transition transition = TransitionUtils.inflate(config("{'type': 'in', 'animation': 'fade', 'propagation': '" + sides[i] + "'}"));
             assertTrue(transition.getPropagation() instanceof SaneSidePropagation);
             assertEquals(edges[i], side.get(transition.getPropagation()));
         }

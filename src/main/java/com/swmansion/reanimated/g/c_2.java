@@ -35,7 +35,7 @@ public class c_2 {
               ReadableArray transitions = config.getArray("transitions");
               int transitionsCount = transitions.size();
               for (int i = 0; i < transitionsCount; i++) {
-                  TransitionManager.beginDelayedTransition((ViewGroup) view, d_2.c(transitions.getMap(i)));
+                  TransitionManager.beginDelayedTransition((ViewGroup) view, TransitionUtils.inflate(transitions.getMap(i)));
               }
           }
         } catch (IllegalViewOperationException e) {

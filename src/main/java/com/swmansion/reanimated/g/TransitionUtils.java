@@ -25,11 +25,11 @@ import androidx.transition.Visibility;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 
-public class d_2 {
+public class TransitionUtils {
 
   // One entry of a transition config: a "group" of entries, views that come "in" or go "out", or a "change"
   // of the bounds and transforms of views that stay; each with optional timing and propagation.
-  public static Transition c(ReadableMap config) {
+  public static Transition inflate(ReadableMap config) {
     String type = config.getString("type");
     Transition transition;
     if ("group".equals(type)) {
@@ -38,11 +38,11 @@ public class d_2 {
           ? TransitionSet.ORDERING_SEQUENTIAL : TransitionSet.ORDERING_TOGETHER);
       ReadableArray transitions = config.getArray("transitions");
       for (int i = 0; i < transitions.size(); i++) {
-        set.addTransition(c(transitions.getMap(i)));
+        set.addTransition(inflate(transitions.getMap(i)));
       }
       transition = set;
     } else if ("in".equals(type) || "out".equals(type)) {
-      Visibility visibility = a(config.getString("animation"));
+      Visibility visibility = createVisibilityTransition(config.getString("animation"));
       visibility.setMode("in".equals(type) ? Visibility.MODE_IN : Visibility.MODE_OUT);
       transition = visibility;
     } else if ("change".equals(type)) {
@@ -57,20 +57,20 @@ public class d_2 {
       transition.setStartDelay(config.getInt("delayMs"));
     }
     if (config.hasKey("interpolation")) {
-      transition.setInterpolator(b(config.getString("interpolation")));
+      transition.setInterpolator(createInterpolator(config.getString("interpolation")));
     }
     if (config.hasKey("propagation")) {
       SaneSidePropagation propagation = new SaneSidePropagation();
-      propagation.setSide(d(config.getString("propagation")));
+      propagation.setSide(parseSide(config.getString("propagation")));
       transition.setPropagation(propagation);
     }
     return transition;
   }
 
-  private static Visibility a(String animation) {
+  private static Visibility createVisibilityTransition(String animation) {
     switch (animation) {
       case "scale":
-        return new e_2();
+        return new Scale();
       case "slide-top":
         return new Slide(Gravity.TOP);
       case "slide-bottom":
@@ -84,7 +84,7 @@ public class d_2 {
     }
   }
 
-  private static TimeInterpolator b(String interpolation) {
+  private static TimeInterpolator createInterpolator(String interpolation) {
     switch (interpolation) {
       case "easeIn":
         return new AccelerateInterpolator();
@@ -97,7 +97,7 @@ public class d_2 {
     }
   }
 
-  private static int d(String side) {
+  private static int parseSide(String side) {
     switch (side) {
       case "top":
         return Gravity.TOP;
@@ -111,18 +111,18 @@ public class d_2 {
   }
 
   // Scales views from nothing as they appear and to nothing as they disappear.
-  private static class e_2 extends Visibility {
+  private static class Scale extends Visibility {
     @Override
     public Animator onAppear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
-      return a(view, 0, 1);
+      return createAnimator(view, 0, 1);
     }
 
     @Override
     public Animator onDisappear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
-      return a(view, 1, 0);
+      return createAnimator(view, 1, 0);
     }
 
-    private static Animator a(final View view, float from, float to) {
+    private static Animator createAnimator(final View view, float from, float to) {
       view.setScaleX(from);
       view.setScaleY(from);
       AnimatorSet set = new AnimatorSet();
