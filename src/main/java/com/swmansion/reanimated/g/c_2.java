@@ -14,16 +14,16 @@ import com.facebook.react.uimanager.UIManagerModule;
 
 public class c_2 {
 
-  private final UIManagerModule a;
+  private final UIManagerModule uiManager;
 
   public c_2(UIManagerModule uiManager) {
-    this.a = uiManager;
+    this.uiManager = uiManager;
   }
 
   public void a(final int viewTag, final ReadableMap config) {
     // Prepended, so this runs ahead of UI operations already queued and the transitions begin
     // before those changes apply.
-    a.prependUIBlock(new UIBlock() {
+    uiManager.prependUIBlock(new UIBlock() {
       @Override
       public void execute(NativeViewHierarchyManager nativeViewHierarchyManager) {
         try {
