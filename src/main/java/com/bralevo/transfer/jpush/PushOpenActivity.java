@@ -40,9 +40,7 @@ public class PushOpenActivity extends Activity {
             JSONObject jsonObject = new JSONObject(action);
 
             String msgId = jsonObject.optString("msg_id");
-            byte rom_type = (byte) jsonObject.optInt("rom_type");
-            String title = jsonObject.optString("n_title");
-            String content = jsonObject.optString("n_content");
+            byte romType = (byte) jsonObject.optInt("rom_type");
 
             JSONObject extras = jsonObject.optJSONObject("n_extras");
 
@@ -50,7 +48,7 @@ public class PushOpenActivity extends Activity {
                 RNEvent.sendRNEvent("jumpPage", Arguments.fromBundle(BundleJSONConverter.convertToBundle(extras)));
             }
 
-            JPushInterface.reportNotificationOpened(this, msgId, rom_type);
+            JPushInterface.reportNotificationOpened(this, msgId, romType);
         } catch (JSONException e) {
             // 消息内容无法解析时忽略
         }
