@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -33,7 +35,7 @@ public class PermissionsManager extends ReactContextBaseJavaModule {
         }
 
         // 检查相机权限
-        if (androidx.core.content.ContextCompat.checkSelfPermission(rnContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(rnContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             WritableMap map = Arguments.createMap();
             map.putString("status", "granted");
             BridgeUtils.sendResult(callback, 200, "ok", map);
@@ -45,11 +47,11 @@ public class PermissionsManager extends ReactContextBaseJavaModule {
         // With no attached activity this throws NullPointerException and the callback is never
         // invoked.
         Objects.requireNonNull(currentActivity);
-        boolean truth = currentActivity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
+        boolean showRationale = currentActivity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
 
         // False both before the first request and after the user chose not to be asked again, so
         // both report never_ask_again. True means the user denied once and can still be asked.
-        if (truth == false) {
+        if (!showRationale) {
             WritableMap map = Arguments.createMap();
             map.putString("status", "never_ask_again");
             BridgeUtils.sendResult(callback, 200, "ok", map);
@@ -70,9 +72,7 @@ public class PermissionsManager extends ReactContextBaseJavaModule {
         }
 
         // 检查存储权限
-        int code = androidx.core.content.ContextCompat.checkSelfPermission(rnContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        if (code == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(rnContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             WritableMap map = Arguments.createMap();
             map.putString("status", "granted");
             BridgeUtils.sendResult(callback, 200, "ok", map);
@@ -82,9 +82,9 @@ public class PermissionsManager extends ReactContextBaseJavaModule {
         // 检测存储权限，是否提示过，包括只在使用期间，拒绝按钮后都属于true
         Activity currentActivity = getCurrentActivity();
         Objects.requireNonNull(currentActivity);
-        boolean truth = currentActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean showRationale = currentActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        if (truth == false) {
+        if (!showRationale) {
             WritableMap map = Arguments.createMap();
             map.putString("status", "never_ask_again");
             BridgeUtils.sendResult(callback, 200, "ok", map);
