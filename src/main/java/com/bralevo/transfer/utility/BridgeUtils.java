@@ -80,9 +80,9 @@ public class BridgeUtils {
 
     public static String resolveFilePath(String uri, ReactApplicationContext rnContext) {
         String filePath = uri;
-        if (filePath.contains("file:///") == true) {
+        if (filePath.contains("file:///")) {
             filePath = filePath.substring(7);
-        } else if (filePath.contains("content://") == true) {
+        } else if (filePath.contains("content://")) {
             // Content URIs resolve through the DATA column of the first row. The path stays null
             // when the query returns no cursor or no row.
             String[] columns = {MediaStore.Images.Media.DATA};
