@@ -50,14 +50,14 @@ public class UtilityModule extends ReactContextBaseJavaModule {
         }
 
         Uri uri = Uri.parse(url);
-        Intent it = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // With no foreground activity, or no app that can handle the URI, the URL is ignored.
         if(getCurrentActivity() == null){
             return;
         }
 
         try {
-            getCurrentActivity().startActivity(it);
+            getCurrentActivity().startActivity(intent);
         } catch (ActivityNotFoundException e) {
 
         }
