@@ -6,8 +6,6 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.HashMap;
-
 //U-MENG统计
 public class UMeng extends ReactContextBaseJavaModule {
     /**
@@ -52,10 +50,9 @@ public class UMeng extends ReactContextBaseJavaModule {
     @ReactMethod
     public void eventAttributes(String eventId, ReadableMap attributes) {
         if (eventId != null && attributes != null && rnContext != null) {
-            HashMap<String, Object> hashMap = attributes.toHashMap();
             // Attributes go out as one label string from HashMap.toString, e.g. {from=home,
             // count=2}, not as separate key-value pairs. Key order is not fixed.
-            MobclickAgent.onEvent(rnContext, eventId, String.valueOf(hashMap));
+            MobclickAgent.onEvent(rnContext, eventId, String.valueOf(attributes.toHashMap()));
         }
     }
 
